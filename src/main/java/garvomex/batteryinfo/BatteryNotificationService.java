@@ -1,6 +1,6 @@
 package garvomex.batteryinfo;
 
-import a.b.k.r;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -175,7 +175,7 @@ public class BatteryNotificationService extends Service {
             // Draw the percentage text into an alpha-only bitmap for the status bar icon
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            Typeface typeface = r.T(getApplication(), R.font.roboto);
+            Typeface typeface = ResourcesCompat.getFont(getApplication(), R.font.roboto);
             paint.setTypeface(typeface);
             // "100" has three digits, so it uses a smaller size to fit the 85 px wide bitmap.
             paint.setTextSize(text.equals("100")? 60: 65);
