@@ -6,8 +6,10 @@ import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 import java.util.function.Consumer;
 
-/** Stand-in for the in-app update library, which no registry here serves: takes the store's update
- * info. The store's update flow is not rebuilt, so it only reports what it found. */
+/**
+ * Stand-in for the in-app update library, which no registry here serves: takes the store's update
+ * info. The store's update flow is not rebuilt, so it only reports what it found.
+ */
 public class a_2 implements Consumer<b.b.b.c.a.a.a_2> {
     private final UpdateManager manager;
 

@@ -4,8 +4,10 @@ import android.app.Activity;
 
 import b.b.b.c.a.h.o;
 
-/** Stand-in for the in-app update library, which no registry here serves: the update manager of one
- * process. Its mode b_4 is 0 for a flexible update, 1 for an immediate one. */
+/**
+ * Stand-in for the in-app update library, which no registry here serves: the update manager of one
+ * process. Its mode b_4 is 0 for a flexible update, 1 for an immediate one.
+ */
 public class UpdateManager {
     public static UpdateManager g;
 

@@ -2,7 +2,9 @@ package b.b.b.a.c.q;
 
 import android.util.Log;
 
-/** Stand-in for the mobile ads SDK, which no registry here serves: its logger. */
+/**
+ * Stand-in for the mobile ads SDK, which no registry here serves: its logger.
+ */
 public class e {
     private static final String TAG = "Ads";
 

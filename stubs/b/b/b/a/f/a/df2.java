@@ -2,14 +2,11 @@ package b.b.b.a.f.a;
 
 import b.b.b.a.a.u.c_2;
 
-/** Stand-in for the mobile ads SDK, which no registry here serves: the initialization callback given to
- * the ads manager. */
+/**
+ * Stand-in for the mobile ads SDK, which no registry here serves: the initialization callback
+ * given to the ads manager.
+ */
 public class df2 {
-    public final ve2 a;
-    public final c_2 b;
-
     public df2(ve2 settings, c_2 listener, Object unused) {
-        a = settings;
-        b = listener;
     }
 }

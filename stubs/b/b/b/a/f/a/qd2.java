@@ -4,8 +4,10 @@ import android.os.RemoteException;
 
 import b.b.b.a.d.b_2;
 
-/** Stand-in for the mobile ads SDK, which no registry here serves: the ads manager. With no ad service
- * there is nothing to initialize or configure, so each call is taken and dropped. */
+/**
+ * Stand-in for the mobile ads SDK, which no registry here serves: the ads manager. With no ad
+ * service there is nothing to initialize or configure, so each call is taken and dropped.
+ */
 public class qd2 {
 
     public void C2(df2 callback) throws RemoteException {

@@ -2,7 +2,10 @@ package b.b.b.a.f.a;
 
 import b.b.b.a.a.m;
 
-/** Stand-in for the mobile ads SDK, which no registry here serves: the settings manager, one per process. */
+/**
+ * Stand-in for the mobile ads SDK, which no registry here serves: the settings manager, one per
+ * process.
+ */
 public class ve2 {
     public static final Object f = new Object();
     private static ve2 instance;

@@ -2,8 +2,10 @@ package b.b.b.a.f.a;
 
 import b.b.b.a.a.u.c_2;
 
-/** Stand-in for the mobile ads SDK, which no registry here serves: hands the initialization status to
- * the listener. */
+/**
+ * Stand-in for the mobile ads SDK, which no registry here serves: hands the initialization status
+ * to the listener.
+ */
 public class xe2 implements Runnable {
     private final ve2 settings;
     private final c_2 listener;

@@ -5,13 +5,15 @@ import android.util.Log;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Stand-in for the app store's update service, which is not rebuilt here: the registry of install
- * state listeners. */
+/**
+ * Stand-in for the app store's update service, which is not rebuilt here: the registry of install
+ * state listeners.
+ */
 public class c_2 {
     public final Logger a = new Logger();
     public final Set<b.b.b.c.a.d.c_2> d = new HashSet<>();
 
-    /** Starts listening for install states while d has listeners; this store sends none. */
+    /** Would listen for install states while d has listeners; this store sends none. */
     public void c() {
     }
 

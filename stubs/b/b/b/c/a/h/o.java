@@ -3,8 +3,10 @@ package b.b.b.c.a.h;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-/** Stand-in for the app store's update service, which is not rebuilt here: a task, already done with its
- * result. */
+/**
+ * Stand-in for the app store's update service, which is not rebuilt here: a task, already done
+ * with its result.
+ */
 public class o<T> {
     private final T result;
 
