@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.b.b.e0.h;
 import ui.listeners.BackButtonListener;
 
 /**
@@ -53,7 +52,7 @@ public class AboutActivity extends AppCompatActivity  {
     }
 
     public void openAppInGooglePlay(View v){
-        h.z(R.string.app_open_count,31);
+        AppPreferences.putInt(R.string.app_open_count,31);
         String url = getResources().getString (R.string.url_rate_app);
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW,uri);

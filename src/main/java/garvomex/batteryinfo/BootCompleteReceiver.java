@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import b.b.b.b.e0.h;
 
 public class BootCompleteReceiver extends BroadcastReceiver {
 
@@ -14,7 +13,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Restarts the service after boot only if the saved flag is true. A missing key counts as
         // false.
-        SharedPreferences prefs = h.w();
+        SharedPreferences prefs = AppPreferences.get();
         // Application.onCreate runs before any receiver, so appContext is already set here.
         String key = Application.appContext.getString(R.string.service_state);
         boolean serviceState = prefs.getBoolean(key, false);

@@ -144,14 +144,14 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Read count of earlier opens. It is 0 only on the very first launch.
-        openCount = b.b.b.b.e0.h.w().getInt(Application.appContext.getString(R.string.app_open_count), 0);
+        openCount = AppPreferences.get().getInt(Application.appContext.getString(R.string.app_open_count), 0);
         if (openCount == 0) {
             // First launch turns the notification service on by default, which also stores the
             // checked state read below.
             setServiceState(MainActivity.this, true);
         }
         // Stored before the dialog opens, so a button choice in the dialog overwrites this value.
-        b.b.b.b.e0.h.z(R.string.app_open_count, openCount + 1);
+        AppPreferences.putInt(R.string.app_open_count, openCount + 1);
         // Fires only when the stored count is exactly 30, so any value written above 30 keeps the
         // prompt from returning.
         if (openCount == 30) {
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         notificationCheckBox = this.findViewById(R.id.checkBox_enable_noti);
-        notificationCheckBox.setChecked(b.b.b.b.e0.h.w().getBoolean(Application.appContext.getString(R.string.service_state), false));
+        notificationCheckBox.setChecked(AppPreferences.get().getBoolean(Application.appContext.getString(R.string.service_state), false));
         notificationCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setServiceState(MainActivity.this, isChecked);
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
             b.b.b.c.a.f.c_2 listenerRegistry = appUpdateManagerImpl.b_4;
             synchronized (listenerRegistry) {
                 listenerRegistry.a.a(4, "registerListener", new Object[0]);
-                b.b.b.b.e0.h.i(installListener, "Registered Play Core listener should not be null.");
+                Objects.requireNonNull(installListener, "Registered Play Core listener should not be null.");
                 listenerRegistry.d.add(installListener);
                 listenerRegistry.c();
             }
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
         alert.setPositiveButton("Give 5 stars", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                b.b.b.b.e0.h.z(R.string.app_open_count, 31);
+                AppPreferences.putInt(R.string.app_open_count, 31);
                 Uri uri = Uri.parse(getResources().getString(R.string.url_rate_app));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
         });
         alert.setNegativeButton("Later", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                b.b.b.b.e0.h.z(R.string.app_open_count, 1);
+                AppPreferences.putInt(R.string.app_open_count, 1);
                 dialog.dismiss();
             }
         });
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void setServiceState(Context context, boolean state) {
 
-        SharedPreferences.Editor editor = b.b.b.b.e0.h.w().edit();
+        SharedPreferences.Editor editor = AppPreferences.get().edit();
         editor.putBoolean(Application.appContext.getString(R.string.service_state), state);
         // commit writes synchronously, so the flag is saved before the service is started or
         // stopped.

@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
-import b.b.b.b.e0.h;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +47,7 @@ public class AboutActivityTest {
 
         activity.openAppInGooglePlay(null);
         assertEquals(activity.getString(R.string.url_rate_app), shadow.getNextStartedActivity().getDataString());
-        assertEquals(31, h.w().getInt(activity.getString(R.string.app_open_count), 0));
+        assertEquals(31, AppPreferences.get().getInt(activity.getString(R.string.app_open_count), 0));
     }
 
     @Test

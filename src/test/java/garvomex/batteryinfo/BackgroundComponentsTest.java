@@ -77,7 +77,7 @@ public class BackgroundComponentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());
 
-        b.b.b.b.e0.h.w().edit().putBoolean(app.getString(R.string.service_state), true).commit();
+        AppPreferences.get().edit().putBoolean(app.getString(R.string.service_state), true).commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BatteryNotificationService.class.getName(),

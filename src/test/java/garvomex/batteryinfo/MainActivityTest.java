@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import b.b.b.a.f.a.qd2;
 import b.b.b.a.f.a.ve2;
-import b.b.b.b.e0.h;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 import org.junit.Test;
@@ -75,7 +74,7 @@ public class MainActivityTest {
     @Test
     public void firstLaunchTurnsTheNotificationOnAndCountsOpens() {
         MainActivity first = Robolectric.setupActivity(MainActivity.class);
-        SharedPreferences prefs = h.w();
+        SharedPreferences prefs = AppPreferences.get();
         assertTrue(prefs.getBoolean(key(R.string.service_state), false));
         assertTrue(first.notificationCheckBox.isChecked());
         assertEquals(BatteryNotificationService.class.getName(), nextStartedService().getComponent().getClassName());
@@ -88,13 +87,13 @@ public class MainActivityTest {
 
     @Test
     public void thirtyFirstLaunchShowsTheRatePromptAndLaterStoresOne() {
-        h.z(R.string.app_open_count, 30);
+        AppPreferences.putInt(R.string.app_open_count, 30);
         Robolectric.setupActivity(MainActivity.class);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, h.w().getInt(key(R.string.app_open_count), 0));
+        assertEquals(1, AppPreferences.get().getInt(key(R.string.app_open_count), 0));
     }
 
     @Test
@@ -103,7 +102,7 @@ public class MainActivityTest {
         MainActivity.openRateDialog(activity);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(31, h.w().getInt(key(R.string.app_open_count), 0));
+        assertEquals(31, AppPreferences.get().getInt(key(R.string.app_open_count), 0));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(key(R.string.url_rate_app), opened.getDataString());
@@ -114,11 +113,11 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         nextStartedService();
         activity.notificationCheckBox.performClick();
-        assertFalse(h.w().getBoolean(key(R.string.service_state), true));
+        assertFalse(AppPreferences.get().getBoolean(key(R.string.service_state), true));
         assertEquals(BatteryNotificationService.class.getName(),
                 shadowOf(activity).getNextStoppedService().getComponent().getClassName());
         activity.notificationCheckBox.performClick();
-        assertTrue(h.w().getBoolean(key(R.string.service_state), false));
+        assertTrue(AppPreferences.get().getBoolean(key(R.string.service_state), false));
         assertEquals(BatteryNotificationService.class.getName(), nextStartedService().getComponent().getClassName());
     }
 
