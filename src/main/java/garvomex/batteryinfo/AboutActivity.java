@@ -2,7 +2,6 @@ package garvomex.batteryinfo;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -27,20 +26,19 @@ public class AboutActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_about);
 
         //Display Top Bar customize
-        Toolbar tBar = (Toolbar)findViewById(R.id.top_bar);
+        Toolbar tBar = findViewById(R.id.top_bar);
         setSupportActionBar(tBar);
 
         //Display Top Bar Header Title customize
-        TextView tBarTitle = (TextView)findViewById(R.id.top_bar_heading);
-        Resources res = getResources();
-        tBarTitle.setText(res.getString(R.string.title_activity_about));
+        TextView tBarTitle = findViewById(R.id.top_bar_heading);
+        tBarTitle.setText(getResources().getString(R.string.title_activity_about));
 
         //Left button is being display here with a click listener
-        ImageView leftButton = (ImageView)findViewById(R.id.top_bar_left_btn);
+        ImageView leftButton = findViewById(R.id.top_bar_left_btn);
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setOnClickListener(new BackButtonListener(this));
 
-        versionText = (TextView)findViewById(R.id.txt_app_version);
+        versionText = findViewById(R.id.txt_app_version);
         // If the package lookup throws, the version view keeps the text the layout gave it.
         try {
             //getting version name with given package name

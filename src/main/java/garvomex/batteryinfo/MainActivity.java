@@ -29,12 +29,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.b.a.a.m;
 import b.b.b.a.c.q.e;
 import b.b.b.a.f.a.bf2;
-import b.b.b.a.f.a.cc2;
 import b.b.b.a.f.a.df2;
-import b.b.b.a.f.a.dg2;
 import b.b.b.a.f.a.jc2;
 import b.b.b.a.f.a.m9;
 import b.b.b.a.f.a.nc2;
@@ -46,7 +43,6 @@ import b.b.b.a.f.a.rf2;
 import b.b.b.a.f.a.ve2;
 import b.b.b.a.f.a.xe2;
 import b.b.b.a.f.a.ye2;
-import b.b.b.c.a.h.o;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -107,27 +103,22 @@ public class MainActivity extends AppCompatActivity {
                         m9.b_4 = new m9();
                     }
                     m9.b_4.b(this, null);
-                    cc2 adsClient = nc2.j.b_4;
-                    adsSettings.a_5 = (qd2) new jc2(adsClient, this).b(this, false);
+                    adsSettings.a_5 = (qd2) new jc2(nc2.j.b_4, this).b(this, false);
                     adsSettings.a_5.C2(new df2(adsSettings, initListener, null));
                     adsSettings.a_5.M2(new r9());
                     adsSettings.a_5.N0();
-                    qd2 adsManager = adsSettings.a_5;
-                    ye2 initTask = new ye2(adsSettings, this);
-                    adsManager.d7(null, new b.b.b.a.d.b_2<>(initTask));
+                    adsSettings.a_5.d7(null, new b.b.b.a.d.b_2<>(new ye2(adsSettings, this)));
                     // The request configuration is sent only if at least one of its two fields
                     // differs from -1.
                     if (adsSettings.c.a != -1 || adsSettings.c.b != -1) {
-                        m requestConfiguration = adsSettings.c;
                         try {
-                            adsSettings.a_5.s5(new rf2(requestConfiguration));
+                            adsSettings.a_5.s5(new rf2(adsSettings.c));
                         } catch (RemoteException ex) {
                             e.w2("Unable to set request configuration parcel.", ex);
                         }
                     }
                     qg2.a(this);
-                    dg2<Boolean> initFlag = qg2.p2;
-                    if (!nc2.j.f.a(initFlag).booleanValue() && !adsSettings.a().endsWith("0")) {
+                    if (!nc2.j.f.a(qg2.p2) && !adsSettings.a().endsWith("0")) {
                         e.Y2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         adsSettings.d = new bf2(adsSettings);
                         ql.b_4.post(new xe2(adsSettings, initListener));
@@ -178,23 +169,20 @@ public class MainActivity extends AppCompatActivity {
         // The value 0 is the one logged as FLEXIBLE mode just above.
         manager.b_4 = 0;
         updateManager = manager;
-        b.b.b.c.a.a.b_2 appUpdateManager = manager.c;
         b.b.b.c.a.d.c_2 installListener = manager.f;
-        b.b.b.c.a.a.e appUpdateManagerImpl = (b.b.b.c.a.a.e) appUpdateManager;
+        b.b.b.c.a.a.e appUpdateManagerImpl = (b.b.b.c.a.a.e) manager.c;
         // The listener is added while holding both the manager's lock and the registry's lock.
         synchronized (appUpdateManagerImpl) {
             b.b.b.c.a.f.c_2 listenerRegistry = appUpdateManagerImpl.b_4;
             synchronized (listenerRegistry) {
-                listenerRegistry.a.a(4, "registerListener", new Object[0]);
+                listenerRegistry.a.a(Log.INFO, "registerListener");
                 Objects.requireNonNull(installListener, "Registered Play Core listener should not be null.");
                 listenerRegistry.d.add(installListener);
                 listenerRegistry.c();
             }
         }
         Log.d("InAppUpdateManager", "Checking for updates");
-        o<b.b.b.c.a.a.a_2> updateInfoTask = manager.d_3;
-        b.c.a.a_2 updateInfoListener = new b.c.a.a_2(manager);
-        updateInfoTask.c(b.b.b.c.a.h.d.a, updateInfoListener);
+        manager.d_3.c(b.b.b.c.a.h.d.a, new b.c.a.a_2(manager));
 
     }
 
@@ -239,20 +227,16 @@ public class MainActivity extends AppCompatActivity {
                 // Also rejects levels above scale, such as 110 of 100.
                 if (batteryPercent >= 0 && batteryPercent <= 100) {
                     // Draw the circular battery gauge into a bitmap
-                    MainActivity activity = MainActivity.this;
-                    ImageView progressView = activity.progressBar;
-                    float density = activity.getResources().getDisplayMetrics().density;
                     // The full track spans 275 degrees, so 90% sweeps 90 * 275 / 100 = 247
                     // degrees.
                     int sweepAngle = batteryPercent * 275 / 100;
-                    // 7 combines the anti-alias, bitmap-filter and dither flags.
-                    Paint arcPaint = new Paint(7);
+                    Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
                     arcPaint.setStrokeWidth(30);
                     arcPaint.setStyle(Paint.Style.STROKE);
                     arcPaint.setStrokeCap(Paint.Cap.ROUND);
-                    Paint textPaint = new Paint(1);
+                    Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     textPaint.setTextSize(80.0F);
-                    textPaint.setColor(activity.getResources().getColor(R.color.colorTopBarHeaderText));
+                    textPaint.setColor(getResources().getColor(R.color.colorTopBarHeaderText));
                     textPaint.setTextAlign(Paint.Align.CENTER);
                     RectF arcBounds = new RectF();
                     // A 20 px inset keeps the 30 px stroke, which extends 15 px past the path,
@@ -276,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
                             textPaint);
                     textPaint.setTextSize(50.0F);
                     canvas.drawText("Battery", bitmap.getWidth() / 2, bitmap.getHeight() - 35, textPaint);
-                    progressView.setImageBitmap(bitmap);
+                    progressBar.setImageBitmap(bitmap);
                 }
 
 
