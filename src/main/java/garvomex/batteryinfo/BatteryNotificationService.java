@@ -117,28 +117,28 @@ public class BatteryNotificationService extends Service {
      * Needs notificationBuilder and notificationManager, which setupForegroundNotification
      * creates. level must be 0..100.
      */
-    public static void updateNotification(BatteryNotificationService obj, int level, String state) {
+    public static void updateNotification(BatteryNotificationService service, int level, String state) {
         String battPercText = String.valueOf(level);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Icon ic = Icon.createWithBitmap(obj.createTextBitmap(battPercText));
-            obj.notificationBuilder.setSmallIcon(ic);
+            Icon ic = Icon.createWithBitmap(service.createTextBitmap(battPercText));
+            service.notificationBuilder.setSmallIcon(ic);
         }
         else
-            obj.notificationBuilder.setSmallIcon(obj.levelIcons[level]);
+            service.notificationBuilder.setSmallIcon(service.levelIcons[level]);
 
         // A fresh RemoteViews on each call keeps actions from earlier updates from piling up in
         // the content view.
-        obj.remoteViews = new RemoteViews(obj.getPackageName(), R.layout.layout_notification);
-        obj.notificationBuilder.setContent(obj.remoteViews);
-        obj.remoteViews.setTextViewText(R.id.txt_noti_perc, battPercText);
-        obj.remoteViews.setProgressBar(R.id.noti_progress, 100, level, false);
-        obj.remoteViews.setTextViewText(R.id.txt_noti_status, state);
-        Intent intent = new Intent(obj.getApplicationContext(), MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(obj.getApplicationContext(), 0, intent, 0);
-        obj.remoteViews.setOnClickPendingIntent(R.id.noti_more, pendingIntent);
+        service.remoteViews = new RemoteViews(service.getPackageName(), R.layout.layout_notification);
+        service.notificationBuilder.setContent(service.remoteViews);
+        service.remoteViews.setTextViewText(R.id.txt_noti_perc, battPercText);
+        service.remoteViews.setProgressBar(R.id.noti_progress, 100, level, false);
+        service.remoteViews.setTextViewText(R.id.txt_noti_status, state);
+        Intent intent = new Intent(service.getApplicationContext(), MainActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, intent, 0);
+        service.remoteViews.setOnClickPendingIntent(R.id.noti_more, pendingIntent);
         // Uses the same id as startForeground, so it replaces the foreground notification instead
         // of adding a second one.
-        obj.notificationManager.notify(10721, obj.notificationBuilder.build());
+        service.notificationManager.notify(10721, service.notificationBuilder.build());
     }
 
     @Override
